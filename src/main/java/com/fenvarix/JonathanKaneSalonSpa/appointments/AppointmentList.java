@@ -1,0 +1,38 @@
+package com.fenvarix.JonathanKaneSalonSpa.appointments;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+
+/**
+ * The appointment list of the larger program. While open it reloads on the local broadcast named
+ * after its canonical class.
+ */
+public class AppointmentList extends Activity {
+	/** Set to 1 by the screens that open the list. */
+	public static int shouldShowAlert;
+
+	BroadcastReceiver reload = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			recreate();
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		LocalBroadcastManager.getInstance(this).registerReceiver(reload,
+				new IntentFilter(AppointmentList.class.getCanonicalName()));
+	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(reload);
+		super.onDestroy();
+	}
+}
