@@ -1,7 +1,7 @@
 package com.fenvarix.JonathanKaneSalonSpa.constants;
 
-import android.app.ActivityManager;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
