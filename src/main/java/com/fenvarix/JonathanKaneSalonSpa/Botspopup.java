@@ -86,6 +86,8 @@ static	List<Integer> dynListvalues = new ArrayList<Integer>();
 
 					} else if (type.equals("2")) {
 						dyService("Specials", Globals.specials);
+						// A chooser or "Not found" alert shows on this activity, which stays open for it.
+						if (dynListItems.size() != 1) return;
 					} else if (type.equals("3")) {
 						finish();
 						Utils.log(this,"AppointmentList :: type :" +type);
@@ -110,12 +112,16 @@ static	List<Integer> dynListvalues = new ArrayList<Integer>();
 
 							}
 						}).show();
+						return;
 					}else if (type.equals("6")) {
 						i = new Intent(context, ScratchOff.class);
 					} else if (type.equals("7") || type.equals("Events")) {
 						dyService("Events", Globals.events);
+						if (dynListItems.size() != 1) return;
 					} else if (type.equals("10")) {
+						// Its alert shows later on this activity, so the popup stays open.
 						new Globals.GetAvailableAppts(context).execute();
+						return;
 					} else if (type.equals("11")) {
 						finish();
 						Utils.log(this,"ReferMain2 :: type :" +type);
@@ -148,7 +154,8 @@ static	List<Integer> dynListvalues = new ArrayList<Integer>();
 						startActivity(i);
 					}
 				}
-				// Always reached after OK, even when a branch already called finish.
+				// Reached after OK, even when a branch already called finish, unless a branch left a
+				// dialog showing on this activity.
 				finish();
 			}
 		}).show();

@@ -80,8 +80,8 @@ public class ContactForm extends Activity {
 	}
 
 	/**
-	 * Posts the form behind a progress dialog. onPostExecute does not inspect the server's reply,
-	 * so the thank-you alert always appears and the screen goes back.
+	 * Posts the form behind a progress dialog. Any reply brings the thank-you alert and the screen
+	 * goes back; with none the form stays for another try.
 	 */
 	class SendSuggestion extends AsyncTask<Void, String, String> {
 		ProgressDialog pd;
@@ -104,7 +104,11 @@ public class ContactForm extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			Utils.showIosAlertAndGoBack(ContactForm.this,"Thank you!","Your message has been sent successfully.");
+			// An empty reply means the server couldn't be reached or answered with an error.
+			if (result.length() == 0)
+				Utils.showIosAlert(ContactForm.this, "Sorry!", "Your message could not be sent. Please try again.");
+			else
+				Utils.showIosAlertAndGoBack(ContactForm.this,"Thank you!","Your message has been sent successfully.");
 
 		}
 

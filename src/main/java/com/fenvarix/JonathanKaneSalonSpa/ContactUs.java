@@ -33,7 +33,7 @@ public class ContactUs extends Activity {
 
 	/**
 	 * The text travels through txt, not the result, which is always null. If the response lacks
-	 * either key or is not JSON, txt stays null and the TextView shows empty.
+	 * either key or is not JSON, txt says the details could not be loaded.
 	 */
 	private class DownloadFilesTask extends AsyncTask<Void, Integer, Boolean> {
 		String txt;
@@ -64,6 +64,7 @@ public class ContactUs extends Activity {
 				txt = json.getString("config_contactus")+"\nEmail:"+json.getString("config_emailid");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				txt = "The contact details could not be loaded.";
 			}
 			return null;
 		}

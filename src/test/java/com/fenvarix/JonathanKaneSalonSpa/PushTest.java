@@ -1,6 +1,7 @@
 package com.fenvarix.JonathanKaneSalonSpa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,14 @@ public class PushTest extends SalonTest {
 		click(alert(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(popup.isFinishing());
 		return nextStarted();
+	}
+
+	/** Presses OK where the popup shows a dialog of its own, so it stays open under it. */
+	void staysOpen(String type) {
+		Botspopup popup = push(type, "Hello");
+		click(alert(), AlertDialog.BUTTON_POSITIVE);
+		assertFalse(popup.isFinishing());
+		assertNull(nextStarted());
 	}
 
 	static String started(Intent intent) {
@@ -131,10 +140,10 @@ public class PushTest extends SalonTest {
 	@Test
 	public void type10ShowsTheOpenTimes() throws Exception {
 		server.openTimes.addAll(Arrays.asList("Mon 10:00", "Tue 14:30"));
-		ok("10");
+		staysOpen("10");
 		waitFor(() -> message(alert()).equals("Mon 10:00\nTue 14:30"));
 		server.openTimes.clear();
-		ok("10");
+		staysOpen("10");
 		waitFor(() -> message(alert()).equals("No appointments are available."));
 	}
 
@@ -146,7 +155,7 @@ public class PushTest extends SalonTest {
 
 	@Test
 	public void customerAlertShowsASecondDialog() {
-		ok("Customer alert");
+		staysOpen("Customer alert");
 		assertEquals("Customer Alert", shadowOf(alert()).getTitle().toString());
 		assertEquals("Hello", message(alert()));
 	}
@@ -159,7 +168,7 @@ public class PushTest extends SalonTest {
 	@Test
 	public void specialsWithNoneOneOrSeveralModules() {
 		Globals.specials = Collections.emptyList();
-		ok("2");
+		staysOpen("2");
 		assertEquals("Specials", shadowOf(alert()).getTitle().toString());
 		assertEquals("Not found", message(alert()));
 		Globals.specials = Collections.singletonList(new ModuleModel(4, "Facials"));
@@ -168,7 +177,7 @@ public class PushTest extends SalonTest {
 		assertEquals("Facials", one.getStringExtra("title"));
 		assertEquals(4, one.getIntExtra("module_id", 0));
 		Globals.specials = Arrays.asList(new ModuleModel(4, "Facials"), new ModuleModel(9, "Massages"));
-		assertNull(ok("2"));
+		staysOpen("2");
 		assertEquals(Arrays.asList("Facials", "Massages"), Arrays.asList(shadowOf(alert()).getItems()));
 		shadowOf(alert()).clickOnItem(1);
 		assertEquals(9, nextStarted().getIntExtra("module_id", 0));

@@ -1,6 +1,7 @@
 package com.fenvarix.JonathanKaneSalonSpa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,11 +40,11 @@ public class ServerScreensTest extends SalonTest {
 	}
 
 	@Test
-	public void contactUsStaysEmptyWithoutAJsonReply() throws Exception {
+	public void contactUsSaysSoWithoutAJsonReply() throws Exception {
 		server.stop();
 		TextView text = Robolectric.buildActivity(ContactUs.class).setup().get().findViewById(R.id.textView2);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		assertEquals("", text.getText().toString());
+		assertEquals("The contact details could not be loaded.", text.getText().toString());
 	}
 
 	static final int[] FORM = {R.id.name, R.id.email, R.id.phone, R.id.subject, R.id.message};
@@ -76,6 +77,19 @@ public class ServerScreensTest extends SalonTest {
 		assertEquals(Arrays.asList(sent), server.suggestions);
 		click(alert(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(form.isFinishing());
+	}
+
+	@Test
+	public void failedSuggestionKeepsTheForm() throws Exception {
+		server.stop();
+		ContactForm form = Robolectric.buildActivity(ContactForm.class).setup().get();
+		type(form, FORM, "Ann", "ann@example.com", "555", "Hi", "Nice");
+		form.findViewById(R.id.send).performClick();
+		waitFor(() -> message(alert()).startsWith("Your message"));
+		assertEquals("Your message could not be sent. Please try again.", message(alert()));
+		click(alert(), AlertDialog.BUTTON_POSITIVE);
+		assertFalse(form.isFinishing());
+		assertEquals("Nice", ((TextView) form.findViewById(R.id.message)).getText().toString());
 	}
 
 	static final int[] PASSWORDS = {R.id.current_password, R.id.new_password, R.id.renew_password};

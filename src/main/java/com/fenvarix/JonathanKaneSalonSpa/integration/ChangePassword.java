@@ -88,8 +88,8 @@ public class ChangePassword extends Activity{
 			// Closed before parsing, so the dialog never stays up over an alert or after a parse
 			// failure.
 			pd.cancel();
-			// A reply that isn't JSON or lacks "status" or "message" is only printed, and no alert
-			// appears.
+			// A reply that isn't JSON or lacks "status" or "message" is printed and brings a
+			// "try again" alert.
 			try {
 				JSONObject jsonobj = new JSONObject(value);
 				// A true "status" uses showIosAlertAndGoBack. A false one uses showIosAlert, so
@@ -124,6 +124,7 @@ public class ChangePassword extends Activity{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Utils.showIosAlert((Activity)ctx, ctx.getResources().getString(R.string.change_password), "The password could not be changed. Please try again.");
 			}
 			
 			
