@@ -74,8 +74,7 @@ static	List<Integer> dynListvalues = new ArrayList<Integer>();
 		alertDialog.message(message).positiveButton("OK", new CustomDialog.OnPositiveButtonClick() {
 			@Override
 			public void positiveButtonClick(CustomDialog dialog) {
-				// -1 is Activity.RESULT_OK.
-				setResult(-1);
+				setResult(RESULT_OK);
 				Globals.log(this, " Botspopup :: type : " + type);
 				Globals.log(this, " Botspopup :: type : " + message);
 				System.out.print(type);
