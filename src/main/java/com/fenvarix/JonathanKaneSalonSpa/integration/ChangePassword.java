@@ -145,9 +145,7 @@ public class ChangePassword extends Activity{
 		protected String doInBackground(Void... params) {
 		// The account is identified by the saved "slc_id" preference. Passwords are sent
 		// untrimmed, exactly as typed.
-		String value = 	ServerMethod.changePassword(Globals.INTEGRATION_USERLOGIN_CHANGE_PWD, Globals.loadPreferences(ChangePassword.this, "slc_id"), inputPassword.getText().toString(), newPassword.getText().toString());
-		
-			return value;
+		return ServerMethod.changePassword(Globals.INTEGRATION_USERLOGIN_CHANGE_PWD, Globals.loadPreferences(ChangePassword.this, "slc_id"), inputPassword.getText().toString(), newPassword.getText().toString());
 		}
 
 
